@@ -1,0 +1,35 @@
+package com.braderia.teacher.activty
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.braderia.teacher.R
+import com.braderia.teacher.view.zoom.SuperImageView
+
+class EditActivityInitEraseClosure(private val activity: EditActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        EditActivity.mEraseBitmap = activity.findViewById<SuperImageView>(R.id.image_view).bitmap
+
+        // 这句用来监听打开EraserActivity返回时的操作
+        activity.registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result: ActivityResult ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                activity.findViewById<SuperImageView>(R.id.image_view).setImageBitmap(
+                    EditActivity.mEraseBitmap
+                )
+                activity.findViewById<SuperImageView>(R.id.image_view).originalBitmap =
+                    EditActivity.mEraseBitmap
+            }
+        }.launch(
+            Intent(
+                activity,
+                EraserActivity::class.java
+            )
+        )
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.braderia.teacher.entity;
+
+public class SaveNoteEvent {
+}
