@@ -172,11 +172,11 @@ class EditActivity : AdActivity() {
         when {
             sticker_view.isNoneSticker -> StickerUtils.addSticker(
                 sticker_view,
-                event.changeIcon
+                event.getChangeIcon()
             )
             else -> sticker_view.updateStickerByIndex(
                 0,
-                ContextCompat.getDrawable(this@EditActivity, event.changeIcon)
+                ContextCompat.getDrawable(this@EditActivity, event.getChangeIcon())
             )
         }
     }
@@ -224,8 +224,8 @@ class EditActivity : AdActivity() {
         val matrix = Matrix()
             .apply {
                 postScale(
-                    mIdPhotoModel.electronicWidth / saveBitmap.get()!!.width,
-                    mIdPhotoModel.electronicHeight / saveBitmap.get()!!.height
+                    mIdPhotoModel.electronicWidth.toFloat() / saveBitmap.get()!!.width,
+                    mIdPhotoModel.electronicHeight.toFloat() / saveBitmap.get()!!.height
                 )
             }
         saveBitmap.set(

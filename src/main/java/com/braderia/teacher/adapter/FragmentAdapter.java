@@ -7,14 +7,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.braderia.teacher.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class FragmentAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<BaseFragment> fragments;
+    private List<BaseFragment> fragments;
     private ArrayList<String> titles;
 
 
-    public FragmentAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
+    public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
         if (fragments == null) {
@@ -22,7 +23,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public FragmentAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, ArrayList<String> titles) {
+    public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragments, ArrayList<String> titles) {
         super(fm);
         this.fragments = fragments;
         if (fragments == null) {

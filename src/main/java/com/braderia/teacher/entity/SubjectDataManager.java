@@ -35,7 +35,7 @@ public class SubjectDataManager {
         if (database != null) {
             return database;
         } else {
-            String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+            String pathStr = context.getDatabasePath("subject.db").getParent();
 
             String fullPathStr = pathStr + "/" + "subject.db";
             File file = new File(fullPathStr);

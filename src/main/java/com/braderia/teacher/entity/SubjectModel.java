@@ -10,7 +10,7 @@ public class SubjectModel implements Serializable{
     private String analyse_word;
     private int paper_flag;  //0表示未收藏  1表示收藏
     private int child_flag;  //0表示非错题  1表示错题
-    private List options;
+    private List<String> options;
     private String userAnswer;
 
     public String getRemote_id() {
@@ -61,7 +61,7 @@ public class SubjectModel implements Serializable{
         this.child_flag = child_flag;
     }
 
-    public List getOptions() {
+    public List<String> getOptions() {
         return options;
     }
 

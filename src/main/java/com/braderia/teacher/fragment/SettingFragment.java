@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braderia.teacher.R;
+import com.braderia.teacher.activty.AboutActivity;
 import com.braderia.teacher.activty.FeedbackActivity;
 import com.braderia.teacher.activty.PrivacyActivity;
 import com.braderia.teacher.ad.TTAdManagerHolder;
@@ -42,7 +43,7 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice})
+    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice, R.id.about})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.feedback://意见反馈
@@ -64,6 +65,9 @@ public class SettingFragment extends BaseFragment {
                     TTAdManagerHolder.updateNotice(true);
                     Toast.makeText(getActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show();
                 }
+                break;
+            case R.id.about:
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
         }
     }

@@ -25,6 +25,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
   private View view2131362212;
 
+  private View view2131361800;
+
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
     this.target = target;
 
@@ -63,6 +65,14 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.viewClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.about, "method 'viewClick'");
+    view2131361800 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
   }
 
   @Override
@@ -82,5 +92,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     view2131362356 = null;
     view2131362212.setOnClickListener(null);
     view2131362212 = null;
+    view2131361800.setOnClickListener(null);
+    view2131361800 = null;
   }
 }

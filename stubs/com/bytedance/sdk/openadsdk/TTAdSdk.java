@@ -1,0 +1,36 @@
+// Stand-in for the Pangle (穿山甲) ad SDK's TTAdSdk: init always succeeds (reported on the main thread), no ads served.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class TTAdSdk {
+
+    private static boolean initSuccess;
+    private static final TTAdManager adManager = new TTAdManager();
+
+    public interface InitCallback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    public static void init(Context context, TTAdConfig config, InitCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            initSuccess = true;
+            callback.success();
+        });
+    }
+
+    public static boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    public static TTAdManager getAdManager() {
+        return adManager;
+    }
+
+    public static void updateAdConfig(TTAdConfig config) {
+    }
+}
