@@ -34,15 +34,11 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
             return new PickerMediaResutl(requestCode, false, Collections.<MediaModel>emptyList());
         }
         Uri uri = intent.getData();
-        String ext = "jpg";
-        String type = context.getContentResolver().getType(uri);
-        if (type != null && MimeTypeMap.getSingleton().getExtensionFromMimeType(type) != null) {
-            ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
-        }
+        // 扩展名：取文件名的，没有时按 MIME 类型，都没有用 jpg
         String name = uri.getLastPathSegment();
-        if (name != null && name.lastIndexOf('.') > 0) {
-            ext = name.substring(name.lastIndexOf('.') + 1);
-        }
+        String ext = name != null && name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.') + 1)
+                : MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+        if (ext == null) ext = "jpg";
         File file = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + "." + ext);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {

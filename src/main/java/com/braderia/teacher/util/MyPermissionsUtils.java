@@ -36,16 +36,16 @@ public class MyPermissionsUtils {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
             if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(p)) {
-                if (Build.VERSION.SDK_INT >= 30) {
-                    if (!Environment.isExternalStorageManager()) {
-                        // 所有文件访问权限只能在设置页开启，开启后再次操作
-                        activity.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                                Uri.parse("package:" + activity.getPackageName())));
-                        return;
-                    }
+                if (Build.VERSION.SDK_INT < 30) {
+                    p = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                } else if (granted(activity, p) || Environment.isExternalStorageManager()) {
                     continue;
+                } else {
+                    // 所有文件访问权限只能在设置页开启，开启后再次操作
+                    activity.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                            Uri.parse("package:" + activity.getPackageName())));
+                    return;
                 }
-                p = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             }
             if (!granted(activity, p)) missing.add(p);
         }
