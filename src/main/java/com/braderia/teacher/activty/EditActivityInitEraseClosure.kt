@@ -9,11 +9,8 @@ import com.braderia.teacher.R
 import com.braderia.teacher.view.zoom.SuperImageView
 
 class EditActivityInitEraseClosure(private val activity: EditActivity) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        EditActivity.mEraseBitmap = activity.findViewById<SuperImageView>(R.id.image_view).bitmap
-
-        // 这句用来监听打开EraserActivity返回时的操作
-        activity.registerForActivityResult(
+    // 这句用来监听打开EraserActivity返回时的操作（须在页面STARTED前注册，故在initErase创建时注册）
+    private val launcher = activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -23,7 +20,11 @@ class EditActivityInitEraseClosure(private val activity: EditActivity) : View.On
                 activity.findViewById<SuperImageView>(R.id.image_view).originalBitmap =
                     EditActivity.mEraseBitmap
             }
-        }.launch(
+        }
+
+    override fun onClick(v: View?) {
+        EditActivity.mEraseBitmap = activity.findViewById<SuperImageView>(R.id.image_view).bitmap
+        launcher.launch(
             Intent(
                 activity,
                 EraserActivity::class.java
