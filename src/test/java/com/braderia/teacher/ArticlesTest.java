@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.braderia.teacher.fragment.Main1Fragment;
 import com.braderia.teacher.fragment.Main4Fragment;
 import com.braderia.teacher.util.SQLdm;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -48,7 +46,7 @@ public class ArticlesTest {
     public void homeArticleShowsItsCleanedHtml() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = view(main, Main1Fragment.class, R.id.list);
-        idle();
+        TestSupport.idle();
         HomeModel first = HomeModel.getHome().get(0);
         assertEquals(10, list.getAdapter().getItemCount());
         View item = list.findViewHolderForAdapterPosition(0).itemView;
@@ -79,13 +77,13 @@ public class ArticlesTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = view(main, Main4Fragment.class, R.id.list1);
-        idle();
+        TestSupport.idle();
         List<HomeModel> shown = ((Main4Adapter) grid.getAdapter()).getData();
         assertEquals(6, shown.size());
         for (int i = 0; i < news.size(); i++) assertEquals(news.get(i).title, shown.get(i).title);
         assertEquals(news.get(0).title, text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.title));
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        TestSupport.idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleDetailActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("type", 0));
@@ -96,11 +94,11 @@ public class ArticlesTest {
     public void knowledgeListOpensAnArticleWithHttpImages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         view(main, Main4Fragment.class, R.id.zhishi).performClick();
-        idle();
+        TestSupport.idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MoreActivity2.class.getName(), intent.getComponent().getClassName());
         MoreActivity2 more = Robolectric.buildActivity(MoreActivity2.class, intent).setup().get();
-        idle();
+        TestSupport.idle();
         List<HomeModel> rows = SQLdm.queryTab4List("考点知识");
         assertTrue(rows.size() >= 3);
         RecyclerView list = more.findViewById(R.id.list);
@@ -116,7 +114,7 @@ public class ArticlesTest {
 
     /** Opens the article page the activity started and returns the HTML its web view got. */
     private static String article(Activity from, int type) throws Exception {
-        idle();
+        TestSupport.idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(ArticleDetailActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, intent.getIntExtra("type", 0));
@@ -135,9 +133,5 @@ public class ArticlesTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -30,7 +30,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ViewPager pager = main.findViewById(R.id.viewPager);
         SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
-        TestSupport.waitUntil(() -> true);
+        TestSupport.idle();
 
         Class<?>[] pages = {Main1Fragment.class, Tab2Fragment.class, Tab3Fragment.class,
                 Main4Fragment.class, Tab4Fragment.class, SettingFragment.class};
@@ -39,7 +39,7 @@ public class MainActivityTest {
         for (int i = 0; i < pages.length; i++) {
             assertEquals(titles[i], tabs.getTitleView(i).getText().toString());
             ((View) tabs.getTitleView(i).getParent()).performClick();
-            TestSupport.waitUntil(() -> true);
+            TestSupport.idle();
             assertEquals(i, pager.getCurrentItem());
             Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
             assertEquals(pages[i], page.getClass());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.braderia.teacher.entity.SubjectModel;
 import com.braderia.teacher.view.CircleProgress;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +98,7 @@ public class PracticeTest {
         RecyclerView grid = list(sheet);
         assertEquals(50, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(7).itemView.performClick();
-        idle();
+        TestSupport.idle();
         assertTrue(sheet.isFinishing());
         assertEquals(7, shownPage(test));
         assertEquals("8/50", text(page(test, 7), R.id.index));
@@ -112,7 +110,7 @@ public class PracticeTest {
         List<SubjectModel> questions = questions(test);
         tap(test, 0, questions.get(0).getAnswer());
         list(test).scrollToPosition(1);
-        idle();
+        TestSupport.idle();
         tap(test, 1, questions.get(1).getAnswer().equals("D") ? "C" : "D");
 
         SubmitActivity sheet = sheet(test);
@@ -125,7 +123,7 @@ public class PracticeTest {
         assertEquals(0.02f, progress.getFloat(result.findViewById(R.id.circleprogress)), 1e-6);
 
         result.findViewById(R.id.retryBtn).performClick();
-        idle();
+        TestSupport.idle();
         assertTrue(result.isFinishing());
         for (SubjectModel q : questions(test)) assertNull(q.getUserAnswer());
         assertEquals(0, shownPage(test));
@@ -141,12 +139,12 @@ public class PracticeTest {
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
-        idle();
+        TestSupport.idle();
         return controller.get();
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type) {
-        idle();
+        TestSupport.idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
@@ -167,12 +165,12 @@ public class PracticeTest {
 
     private static void loaded() throws InterruptedException {
         TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        idle();
+        TestSupport.idle();
     }
 
     private static void tap(Activity test, int position, String option) {
         page(test, position).findViewById(new int[]{R.id.a, R.id.b, R.id.c, R.id.d}["ABCD".indexOf(option)]).performClick();
-        idle();
+        TestSupport.idle();
     }
 
     private static List<SubjectModel> questions(Activity test) {
@@ -193,9 +191,5 @@ public class PracticeTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -66,7 +66,7 @@ public class StartAppTest {
         Intent main = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Activity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TestSupport.waitUntil(() -> true);
+        TestSupport.idle();
         screenshot("3-MainActivity", mainActivity.getWindow().getDecorView());
     }
 

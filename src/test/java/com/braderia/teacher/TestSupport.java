@@ -29,6 +29,11 @@ public final class TestSupport {
         return server;
     }
 
+    /** Runs what the main looper has due in the next 100 ms. */
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Runs the main looper (and its clock) until done holds, while worker threads answer. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
