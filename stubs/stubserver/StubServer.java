@@ -1,6 +1,7 @@
 // Stand-in for the app's config server (ApiConfig.baseUrl: api/queryConfigByKey, api/getPolicy) and for Baidu's
 // body_seg API, on the JDK's HttpServer, bound to 127.0.0.1. Config: a JSON file {"<key>": {answer}}; the policy
-// HTML is the bundled /stubserver/policy.html; body_seg answers the posted image re-encoded as PNG.
+// HTML is the bundled /stubserver/policy.html, sent HTML-escaped as the real server does; body_seg answers the
+// posted image as a PNG foreground whose plain backdrop (connected to the border) is transparent.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +51,8 @@ public class StubServer {
                 }
             } else if (path.endsWith("api/getPolicy")) {
                 JsonObject obj = new JsonObject();
-                obj.addProperty("privContent", policy);
+                obj.addProperty("privContent", policy.replace("&", "&amp;").replace("<", "&lt;")
+                        .replace(">", "&gt;").replace("\"", "&quot;"));
                 answer.addProperty("code", 200);
                 answer.add("obj", obj);
             } else if (path.endsWith("body_seg")) {
@@ -65,14 +68,39 @@ public class StubServer {
         return server;
     }
 
-    // 抠图：把上传的图片原样转成 PNG 返回
+    // 抠图：从图片边缘起，与背景色（左上角的颜色）相近且相连的像素设为透明，其余原样保留，以 PNG 返回
     private static JsonObject bodySeg(String image) {
         JsonObject answer = new JsonObject();
         try {
             BufferedImage img = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(image)));
             if (img != null) {
+                int w = img.getWidth(), h = img.getHeight();
+                int[] px = img.getRGB(0, 0, w, h, null, 0, w);
+                int back = px[0];
+                boolean[] seen = new boolean[w * h];
+                ArrayDeque<Integer> todo = new ArrayDeque<>();
+                for (int x = 0; x < w; x++) {
+                    todo.add(x);
+                    todo.add((h - 1) * w + x);
+                }
+                for (int y = 0; y < h; y++) {
+                    todo.add(y * w);
+                    todo.add(y * w + w - 1);
+                }
+                while (!todo.isEmpty()) {
+                    int i = todo.poll();
+                    if (seen[i] || !close(px[i], back)) continue;
+                    seen[i] = true;
+                    px[i] = 0;
+                    if (i % w > 0) todo.add(i - 1);
+                    if (i % w < w - 1) todo.add(i + 1);
+                    if (i >= w) todo.add(i - w);
+                    if (i < (h - 1) * w) todo.add(i + w);
+                }
+                BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+                out.setRGB(0, 0, w, h, px, 0, w);
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", png);
+                ImageIO.write(out, "png", png);
                 answer.addProperty("foreground", Base64.getEncoder().encodeToString(png.toByteArray()));
                 return answer;
             }
@@ -82,6 +110,14 @@ public class StubServer {
         answer.addProperty("error_code", 216201);
         answer.addProperty("error_msg", "image format error");
         return answer;
+    }
+
+    // 每个颜色分量相差不超过 40 即算背景色
+    private static boolean close(int a, int b) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((a >> shift & 255) - (b >> shift & 255)) > 40) return false;
+        }
+        return true;
     }
 
     private static Map<String, String> parseForm(String body) throws IOException {

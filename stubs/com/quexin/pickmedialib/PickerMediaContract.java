@@ -18,13 +18,14 @@ import java.util.Collections;
 
 public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResutl> {
 
-    private Context context;
-    private int requestCode;
+    // 静态保存：界面在选择器打开时被重建，结果会交给新的实例
+    private static Context context;
+    private static int requestCode;
 
     @Override
     public Intent createIntent(Context context, PickerMediaParameter input) {
-        this.context = context;
-        this.requestCode = input.getRequestCode();
+        PickerMediaContract.context = context.getApplicationContext();
+        PickerMediaContract.requestCode = input.getRequestCode();
         return new Intent(Intent.ACTION_GET_CONTENT).setType(input.getMimeType()).addCategory(Intent.CATEGORY_OPENABLE);
     }
 

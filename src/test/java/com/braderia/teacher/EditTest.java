@@ -126,10 +126,16 @@ public class EditTest {
                 App.getContext().getApplicationInfo().uid, App.getContext().getPackageName(), AppOpsManager.MODE_DEFAULT);
         open(2);
         View save = activity.findViewById(R.id.topbar_right_btn);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         save.performClick();
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent access = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, access.getAction());
+        shadowOf(activity).receiveResult(access, Activity.RESULT_CANCELED, null); // came back, access still off
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        save.performClick();
+        access = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(App.getContext()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        save.performClick();
+        shadowOf(activity).receiveResult(access, Activity.RESULT_CANCELED, null); // came back granted: save goes on
         ArrayList<View> jpg = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(jpg, "JPG", View.FIND_VIEWS_WITH_TEXT);
         ((View) jpg.get(0).getParent()).performClick();

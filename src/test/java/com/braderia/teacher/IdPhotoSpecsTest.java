@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 10: the ID-photo spec lists (Tab3Fragment, MoreActivity) and SearchActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +57,18 @@ public class IdPhotoSpecsTest {
         assertEquals(List.of("教师资格证", "公务员考试", "英语四六级", "普通话水平测试"), rows(tab3, R.id.list, R.id.title));
         assertEquals("25 x 35 mm", ((TextView) child(tab3, R.id.list, 0).findViewById(R.id.size_mm)).getText().toString());
 
+        // without all-files access the tap opens the access page first, and the spec once it comes back granted
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         child(tab3, R.id.list, 0).performClick();
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent access = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).getNextStartedActivity(); // the access page, also listed as started
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, access.getAction());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(main).receiveResult(access, Activity.RESULT_CANCELED, null);
         assertPhotograph(main, "教师资格证", 3);
         tab3.findViewById(R.id.make).performClick();
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

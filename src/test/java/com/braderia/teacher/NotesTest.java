@@ -44,6 +44,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +125,14 @@ public class NotesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(List.of("暂无笔记"), rows(tab4));
         assertTrue(notes().isEmpty());
+
+        // deleted in NoteShowActivity (考点 → 笔记), it leaves the 笔记 tab too
+        save(add(), "别处删的");
+        View show = start(NoteShowActivity.class, null).findViewById(android.R.id.content);
+        row(show, 0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(List.of("暂无笔记"), rows(show));
+        assertEquals(List.of("暂无笔记"), rows(tab4));
     }
 
     @Test
@@ -135,9 +144,12 @@ public class NotesTest {
             Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         note.findViewById(R.id.addimg).performClick();
-        Intent pick = shadowOf(note).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
-        shadowOf(note).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult pick = shadowOf(note).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.intent.getAction() + " " + pick.intent.getType());
+        // the screen is recreated (rotation) while the picker is open: the new one gets the image
+        ActivityController<?> controller = opened.get(opened.size() - 1).recreate();
+        note = (NoteActivity) controller.get();
+        note.getActivityResultRegistry().dispatchResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ImageView img = note.findViewById(R.id.img);
         TestSupport.waitUntil(() -> img.getDrawable() != null);
         save(note, "带图");

@@ -11,7 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -82,6 +85,13 @@ public class PhotographTest {
         Bitmap cut = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(60, cut.getWidth());
         assertEquals(80, cut.getHeight());
+        // the grey backdrop is cut away, the figure standing on the bottom edge keeps its colour
+        assertEquals(0, Color.alpha(cut.getPixel(2, 2)));
+        assertEquals(0, Color.alpha(cut.getPixel(57, 77)));
+        int figure = cut.getPixel(30, 77);
+        assertEquals(255, Color.alpha(figure));
+        assertEquals(200, Color.red(figure), 30);
+        assertEquals(100, Color.blue(figure), 30);
         assertTrue(activity.isFinishing());
     }
 
@@ -120,10 +130,14 @@ public class PhotographTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Clicks qib_album and answers the picker with a real 60x80 JPEG (main looper not run: answers wait). */
+    /**
+     * Clicks qib_album and answers the picker with a real 60x80 JPEG, a figure on plain grey (main looper not run:
+     * answers wait).
+     */
     private File pickFromAlbum() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 150, 100));
+        bitmap.eraseColor(Color.rgb(0xD8, 0xD8, 0xD8));
+        new Canvas(bitmap).drawRect(new Rect(15, 20, 45, 80), new Paint() {{ setColor(Color.rgb(200, 150, 100)); }});
         File file = new File(App.getContext().getFilesDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

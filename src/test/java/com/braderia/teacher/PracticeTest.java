@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,6 +85,9 @@ public class PracticeTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.answerLayout).getVisibility());
         assertEquals(wrong, text(page, R.id.userAnswer));
         assertEquals(q.getAnalyse_word(), text(page, R.id.explain));
+        // an answered question keeps its first answer: a finger's tap on another option does nothing
+        touch(page(test, 0).findViewById(new int[]{R.id.a, R.id.b, R.id.c, R.id.d}["ABCD".indexOf(q.getAnswer())]));
+        assertEquals(wrong, questions(test).get(0).getUserAnswer());
 
         SubjectTestActivity errors = open(R.id.menu6);
         assertEquals(1, questions(errors).size());
@@ -94,7 +99,10 @@ public class PracticeTest {
     @Test
     public void answerSheetJumpsToTheTappedQuestion() throws Exception {
         SubjectTestActivity test = open(R.id.menu1);
+        list(test).smoothScrollToPosition(5);
+        TestSupport.waitUntil(() -> list(test).getScrollState() == RecyclerView.SCROLL_STATE_IDLE && shownPage(test) == 5);
         SubmitActivity sheet = sheet(test);
+        assertEquals(5, sheet.getIntent().getIntExtra("index", -1));
         RecyclerView grid = list(sheet);
         assertEquals(50, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(7).itemView.performClick();
@@ -170,6 +178,13 @@ public class PracticeTest {
 
     private static void tap(Activity test, int position, String option) {
         page(test, position).findViewById(new int[]{R.id.a, R.id.b, R.id.c, R.id.d}["ABCD".indexOf(option)]).performClick();
+        TestSupport.idle();
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         TestSupport.idle();
     }
 

@@ -107,7 +107,7 @@ public class SettingsTest {
         assertEquals(0, intent.getIntExtra("type", -1));
         ShadowWebView web = shadowOf((WebView) Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get().findViewById(R.id.webView));
         TestSupport.waitUntil(() -> web.getLastLoadDataWithBaseURL() != null);
-        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("本应用（教师资格证）非常重视用户的个人信息和隐私保护"));
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<p>本应用（教师资格证）非常重视用户的个人信息和隐私保护。本政策说明我们如何收集、使用和保护您的信息。</p>"));
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

@@ -25,6 +25,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -64,6 +65,7 @@ public class NoteShowActivity extends AdActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     NoteModel item = mAdapter.getItem(position);
                                     LitePal.delete(NoteModel.class, item.getId());
+                                    EventBus.getDefault().post(new SaveNoteEvent());
                                     loadData();
                                 }
                             })

@@ -191,7 +191,7 @@ public class SubjectTestActivity extends AdActivity implements PagerGridLayoutMa
 
     @Override
     public void onPageSelect(int pageIndex) {
-
+        curIndex = pageIndex;
     }
 
     @Override

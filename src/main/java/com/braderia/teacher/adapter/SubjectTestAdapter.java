@@ -74,11 +74,6 @@ public class SubjectTestAdapter extends BaseQuickAdapter<SubjectModel, BaseViewH
                     helper.setText(optionId[i], "");
                 }
             }
-
-            helper.getView(R.id.a).setClickable(false);
-            helper.getView(R.id.b).setClickable(false);
-            helper.getView(R.id.c).setClickable(false);
-            helper.getView(R.id.d).setClickable(false);
         }
 
         helper.findView(R.id.a).setOnClickListener(new View.OnClickListener() {
@@ -113,6 +108,13 @@ public class SubjectTestAdapter extends BaseQuickAdapter<SubjectModel, BaseViewH
                 notifyDataSetChanged();
             }
         });
+
+        if (!TextUtils.isEmpty(subjectModel.getUserAnswer())) {
+            helper.getView(R.id.a).setClickable(false);
+            helper.getView(R.id.b).setClickable(false);
+            helper.getView(R.id.c).setClickable(false);
+            helper.getView(R.id.d).setClickable(false);
+        }
     }
 
     private void updateDb(SubjectModel model, String option) {

@@ -41,9 +41,8 @@ public class MyPermissionsUtils {
                 } else if (granted(activity, p) || Environment.isExternalStorageManager()) {
                     continue;
                 } else {
-                    // 所有文件访问权限只能在设置页开启，开启后再次操作
-                    activity.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                            Uri.parse("package:" + activity.getPackageName())));
+                    // 所有文件访问权限只能在设置页开启，从设置页回来后再申请其余权限
+                    request(activity, listener, permissions, true);
                     return;
                 }
             }
@@ -53,9 +52,14 @@ public class MyPermissionsUtils {
             listener.havePermission();
             return;
         }
+        request(activity, listener, missing.toArray(new String[0]), false);
+    }
+
+    private static void request(FragmentActivity activity, HavePermissionListener listener, String[] permissions, boolean settings) {
         RequestFragment fragment = new RequestFragment();
         fragment.listener = listener;
-        fragment.permissions = missing.toArray(new String[0]);
+        fragment.permissions = permissions;
+        fragment.settings = settings;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "MyPermissionsUtils").commitNowAllowingStateLoss();
     }
 
@@ -67,15 +71,26 @@ public class MyPermissionsUtils {
     public static class RequestFragment extends Fragment {
         HavePermissionListener listener;
         String[] permissions;
+        boolean settings;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (permissions == null) {
                 remove();
+            } else if (settings) {
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                        Uri.parse("package:" + requireContext().getPackageName())), 2);
             } else {
                 requestPermissions(permissions, 1);
             }
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+            FragmentActivity activity = requireActivity();
+            remove();
+            if (Environment.isExternalStorageManager()) requestPermissionsTurn(activity, listener, permissions);
         }
 
         @Override
