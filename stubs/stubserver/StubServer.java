@@ -89,8 +89,9 @@ public class StubServer {
                 }
                 while (!todo.isEmpty()) {
                     int i = todo.poll();
-                    if (seen[i] || !close(px[i], back)) continue;
+                    if (seen[i]) continue;
                     seen[i] = true;
+                    if (!close(px[i], back)) continue;
                     px[i] = 0;
                     if (i % w > 0) todo.add(i - 1);
                     if (i % w < w - 1) todo.add(i + 1);

@@ -66,7 +66,6 @@ public class NoteShowActivity extends AdActivity {
                                     NoteModel item = mAdapter.getItem(position);
                                     LitePal.delete(NoteModel.class, item.getId());
                                     EventBus.getDefault().post(new SaveNoteEvent());
-                                    loadData();
                                 }
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
