@@ -110,6 +110,9 @@ public class ArticlesTest {
         String html = article(more, 2);
         assertTrue(html.contains("src=\"http://"));
         assertFalse(html.contains("src=\"//"));
+        // an image already on https keeps its address
+        ArticleDetailActivity2.showDetail(more, new HomeModel(null, "https", null, "<img src=\"https://a.cn/1.png\">"), 2);
+        assertTrue(article(more, 2).contains("src=\"https://a.cn/1.png\""));
     }
 
     /** Opens the article page the activity started and returns the HTML its web view got. */

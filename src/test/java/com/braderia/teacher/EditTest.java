@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w600dp-h1000dp")
 public class EditTest {
+    private ActivityController<EditActivity> controller;
     private EditActivity activity;
     private SuperImageView image;
 
@@ -94,6 +96,12 @@ public class EditTest {
         assertFalse(image.getBitmap().sameAs(before));
         assertTrue(stickers.isNoneSticker());
         assertEquals(View.GONE, stickers.getVisibility());
+
+        // the screen is recreated (rotation): the framework brings the outfit pages back
+        EditActivity again = controller.recreate().get();
+        again.findViewById(R.id.qib_change).performClick();
+        TestSupport.waitUntil(() -> again.findViewById(R.id.recycler_edit_change) != null
+                && ((ViewGroup) again.findViewById(R.id.recycler_edit_change)).getChildCount() == 6);
     }
 
     @Test
@@ -158,8 +166,9 @@ public class EditTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(pixels, 120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity = Robolectric.buildActivity(EditActivity.class, new Intent(App.getContext(), EditActivity.class).putExtra("type", type)
-                .putExtra("path", file.getPath()).putExtra("IdPhotoModel", ThisUtils.getIdPhotoModes(0).get(0))).setup().get();
+        controller = Robolectric.buildActivity(EditActivity.class, new Intent(App.getContext(), EditActivity.class).putExtra("type", type)
+                .putExtra("path", file.getPath()).putExtra("IdPhotoModel", ThisUtils.getIdPhotoModes(0).get(0))).setup();
+        activity = controller.get();
         image = activity.findViewById(R.id.image_view);
         View frame = activity.findViewById(R.id.fl_edit); // 1.5 x 295x413
         TestSupport.waitUntil(() -> image.getBitmap() != null && frame.getWidth() == 442 && frame.getHeight() == 619);

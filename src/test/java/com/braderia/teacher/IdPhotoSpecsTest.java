@@ -22,6 +22,7 @@ import com.braderia.teacher.activty.PhotographActivity;
 import com.braderia.teacher.activty.SearchActivity;
 import com.braderia.teacher.ad.AdConfig;
 import com.braderia.teacher.entity.IdPhotoModel;
+import com.braderia.teacher.util.ThisUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -93,6 +94,10 @@ public class IdPhotoSpecsTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         more.findViewById(R.id.qtv_cancel).performClick();
         assertTrue(more.isFinishing());
+
+        // the screen is recreated (rotation): the framework brings its spec pages back
+        more = Robolectric.buildActivity(MoreActivity.class).setup().recreate().get();
+        assertEquals(ThisUtils.getIdPhotoModes(1).get(0).getTitle(), rows(more.findViewById(R.id.qvp_more), R.id.recycler_more, R.id.tv_item1).get(0));
     }
 
     @Test

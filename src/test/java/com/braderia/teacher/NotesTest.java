@@ -3,6 +3,7 @@ package com.braderia.teacher;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -112,13 +117,15 @@ public class NotesTest {
 
     @Test
     public void longPressAsksAndDeletes() {
-        View tab4 = tab4(start(MainActivity.class, null));
+        MainActivity main = start(MainActivity.class, null);
+        View tab4 = tab4(main);
         save(add(), "要删的");
         assertEquals(List.of("要删的"), rows(tab4));
 
-        row(tab4, 0).performLongClick();
+        longPress(row(tab4, 0));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定删除吗?", shadowOf(ask).getMessage().toString());
+        assertNull(shadowOf(main).peekNextStartedActivity()); // the long press does not also open the note
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(List.of("要删的"), rows(tab4));
         row(tab4, 0).performLongClick();
@@ -129,7 +136,8 @@ public class NotesTest {
         // deleted in NoteShowActivity (考点 → 笔记), it leaves the 笔记 tab too
         save(add(), "别处删的");
         View show = start(NoteShowActivity.class, null).findViewById(android.R.id.content);
-        row(show, 0).performLongClick();
+        longPress(row(show, 0));
+        assertNull(shadowOf((Activity) show.getContext()).peekNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(List.of("暂无笔记"), rows(show));
         assertEquals(List.of("暂无笔记"), rows(tab4));
@@ -194,6 +202,15 @@ public class NotesTest {
 
     private static List<NoteModel> notes() {
         return LitePal.order("id desc").find(NoteModel.class);
+    }
+
+    /** A finger held on the view past the long-press timeout, then lifted. */
+    private static void longPress(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSupport.idle();
     }
 
     private static View row(View root, int i) {

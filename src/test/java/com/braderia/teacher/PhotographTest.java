@@ -15,7 +15,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.params.Face;
 import android.net.Uri;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +31,7 @@ import com.braderia.teacher.activty.EditActivity;
 import com.braderia.teacher.activty.PhotographActivity;
 import com.braderia.teacher.ad.AdConfig;
 import com.braderia.teacher.util.ThisUtils;
+import com.braderia.teacher.view.camera2.Camera2HelperFace;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -38,8 +47,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 11: PhotographActivity's album pick through BodySeg and the stand-in body_seg, and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +141,36 @@ public class PhotographTest {
         activity.findViewById(R.id.qib_photograph).performClick();
         assertTrue(shows("未检测到人脸，请保持正脸看向镜头"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void openedWithoutASpecClosesAndIsDestroyed() {
+        ActivityController<PhotographActivity> bare = Robolectric.buildActivity(PhotographActivity.class).setup();
+        assertTrue(bare.get().isFinishing());
+        bare.pause().stop().destroy();
+    }
+
+    @Test
+    public void cameraWithoutFaceDetectionTakesTheShot() throws Exception {
+        // a front camera with no face detection; the texture view's surface comes up and the preview starts
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(activity.getSystemService(CameraManager.class)).addCamera("0", front);
+        TextureView view = activity.findViewById(R.id.auto_fit_texture_view);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        view.setSurfaceTexture(texture);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 720, 1280);
+        Camera2HelperFace camera = ReflectionHelpers.getField(activity, "mCamera2HelperFace");
+        TestSupport.waitUntil(() -> ReflectionHelpers.getField(camera, "mCaptureSession") != null);
+        // its preview frames carry an empty face list, which says nothing of the face
+        CameraCaptureSession session = ReflectionHelpers.getField(camera, "mCaptureSession");
+        CaptureRequest.Builder preview = ReflectionHelpers.getField(camera, "mPreviewBuilder");
+        CameraCaptureSession.CaptureCallback frames = ReflectionHelpers.getField(camera, "mCaptureCallback");
+        frames.onCaptureCompleted(session, preview.build(),
+                TotalCaptureResultBuilder.newBuilder().set(CaptureResult.STATISTICS_FACES, new Face[0]).build());
+        TestSupport.idle();
+        activity.findViewById(R.id.qib_photograph).performClick();
+        assertNull(ShadowDialog.getLatestDialog()); // no 未检测到人脸 tip
     }
 
     /**

@@ -25,6 +25,7 @@ import com.braderia.teacher.entity.SubjectDataManager;
 import com.braderia.teacher.entity.SubjectModel;
 import com.braderia.teacher.view.CircleProgress;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +143,22 @@ public class PracticeTest {
         loaded();
         assertEquals(50, questions(test).size());
         assertNotSame(first, questions(test).get(0));
+    }
+
+    @Test
+    public void aQuestionBankThatCannotBeCopiedShowsTheFailure() throws Exception {
+        File databases = App.getContext().getDatabasePath("subject.db").getParentFile();
+        for (File file : databases.listFiles()) file.delete();
+        databases.delete();
+        assertTrue(databases.createNewFile()); // a file where the folder should be: the copy cannot be written
+        main.findViewById(R.id.menu1).performClick();
+        SubjectTestActivity test = next(main, SubjectTestActivity.class);
+        TestSupport.waitUntil(() -> {
+            ArrayList<View> tip = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(tip, "数据加载失败", View.FIND_VIEWS_WITH_TEXT);
+            return !tip.isEmpty();
+        });
+        assertTrue(questions(test).isEmpty());
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -59,7 +59,7 @@ public class ArticleDetailActivity2 extends AdActivity {
     /**
      * Loads and cleans up the article HTML, then shows it in the web view.
      * @param url  assets file path when type is 1, otherwise the HTML content itself
-     * @param type 1 reads from assets; 2 also prefixes image sources with "http:"
+     * @param type 1 reads from assets; 2 also prefixes image sources without "http:" or "https:" with "http:"
      */
     private void getArticle(String url, int type) {
         showLoading("加载中...");
@@ -90,7 +90,7 @@ public class ArticleDetailActivity2 extends AdActivity {
                         String src = element.attr("src");
 
                         if (type==2){
-                            if (!src.startsWith("http:")){
+                            if (!src.startsWith("http:") && !src.startsWith("https:")){
                                 src="http:"+src;
                             }
                             element.attr("src", src).attr("width", "100%").attr("height", "auto");

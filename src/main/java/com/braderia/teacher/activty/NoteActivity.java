@@ -85,7 +85,7 @@ public class NoteActivity extends AdActivity {
 
 
         });
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(2131361917));
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.container));
 
     }
 

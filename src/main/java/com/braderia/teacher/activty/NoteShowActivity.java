@@ -76,7 +76,7 @@ public class NoteShowActivity extends AdActivity {
                             })
                             .show();
                 }
-                return false;
+                return true;
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

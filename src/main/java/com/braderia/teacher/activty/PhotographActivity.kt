@@ -96,6 +96,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
         mCamera2HelperFace.stopPreview()
 
         if (!"1".equals(AdConfig.getAdAppId()) && !AdConfig.adDisable) {
+            dialog.dismiss()
             startActivity<EditActivity>(
                 "IdPhotoModel" to mIdPhotoModel, "path" to path, "type" to type
             )
@@ -151,6 +152,7 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::mCamera2HelperFace.isInitialized) return
         mCamera2HelperFace.releaseCamera()
         mCamera2HelperFace.releaseThread()
     }

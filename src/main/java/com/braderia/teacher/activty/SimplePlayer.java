@@ -52,7 +52,7 @@ public class SimplePlayer extends AdActivity {
         videoPlayer.setController(controller);
         videoPlayer.start();
 
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(2131361917));
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(com.braderia.teacher.R.id.container));
     }
 
     @Override

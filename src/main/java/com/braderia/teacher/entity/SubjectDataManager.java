@@ -52,23 +52,21 @@ public class SubjectDataManager {
             } else {
                 Log.i("test", "创建失败");
             }
-            try {
-                InputStream inputStream = context.getAssets().open("subject.db");
+            try (InputStream inputStream = context.getAssets().open("subject.db");
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 Log.i("test", inputStream + "");
 
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = inputStream.read(buffer)) > 0) {
                     fileOutputStream.write(buffer, 0, count);
                 }
                 fileOutputStream.flush();
-                fileOutputStream.close();
-
-                inputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                throw new RuntimeException(e);
             }
         }
         return copyDb(context);
@@ -100,12 +98,14 @@ public class SubjectDataManager {
                         options.add(option);
                     } while (optionCursor.moveToNext());
                 }
+                optionCursor.close();
 
                 subjectModel.setOptions(options);
 
                 subjects.add(subjectModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return subjects;
     }
@@ -136,12 +136,14 @@ public class SubjectDataManager {
                         options.add(option);
                     } while (optionCursor.moveToNext());
                 }
+                optionCursor.close();
 
                 subjectModel.setOptions(options);
 
                 subjects.add(subjectModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return subjects;
     }
@@ -171,12 +173,14 @@ public class SubjectDataManager {
                         options.add(option);
                     } while (optionCursor.moveToNext());
                 }
+                optionCursor.close();
 
                 subjectModel.setOptions(options);
 
                 subjects.add(subjectModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return subjects;
     }
 

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 功能:证件照-编辑-更换背景
  */
-class EditChangeFragment private constructor() : BaseFragment() {
+class EditChangeFragment : BaseFragment() {
 
     private val mDataMin = ArrayList<Int>()
     private val mData = ArrayList<Int>()

@@ -15,7 +15,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * 功能:证件照类型首页-更多证件照
  */
-class MoreFragment private constructor() : BaseFragment() {
+class MoreFragment : BaseFragment() {
 
     companion object {
         private const val paramsType = "paramsType"

@@ -77,7 +77,7 @@ public class Tab4Fragment extends AdFragment {
                         }
                     }).show();
                 }
-                return false;
+                return true;
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, i) -> {

@@ -32,6 +32,7 @@ public class SQLdm {
                     out.write(buffer, 0, count);
                 }
             } catch (IOException e) {
+                file.delete();
                 throw new RuntimeException(e);
             }
         }

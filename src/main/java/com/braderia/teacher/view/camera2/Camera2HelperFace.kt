@@ -50,6 +50,7 @@ class Camera2HelperFace(val mActivity: Activity, private val mTextureView: Textu
 
     private val mCaptureCallback = object : CameraCaptureSession.CaptureCallback() {
         override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
+            if (mFaceDetectMode == CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF) return
             val faces = result.get(CaptureResult.STATISTICS_FACES) ?: return
             mActivity.runOnUiThread { mFaceDetectListener?.onFaceDetect(true, faces.size) }
         }
@@ -113,11 +114,17 @@ class Camera2HelperFace(val mActivity: Activity, private val mTextureView: Textu
             mTextureView.surfaceTexture?.setDefaultBufferSize(preview.width, preview.height)
             (mTextureView as? AutoFitTextureView)?.setAspectRatio(preview.height, preview.width)
 
-            mImageReader = ImageReader.newInstance(jpeg.width, jpeg.height, ImageFormat.JPEG, 1).apply {
+            val reader = ImageReader.newInstance(jpeg.width, jpeg.height, ImageFormat.JPEG, 1).apply {
                 setOnImageAvailableListener(Camera2HelperFaceOnImageAvailableListenerClosure(this@Camera2HelperFace), mCameraHandler)
             }
+            mImageReader = reader
             mCameraManager.openCamera(id, object : CameraDevice.StateCallback() {
                 override fun onOpened(camera: CameraDevice) {
+                    // 打开前已释放或已切换相机：关掉这个迟到的设备
+                    if (mImageReader !== reader) {
+                        camera.close()
+                        return
+                    }
                     mCameraDevice = camera
                     createSession()
                 }

@@ -19,16 +19,16 @@ internal class Camera2HelperFaceOnImageAvailableListenerClosure(private val came
             val buffer = image.planes[0].buffer
             val byteArray = ByteArray(buffer.remaining())
             buffer.get(byteArray)
+            image.close()
             // Write the JPEG off the camera callback thread
             Thread {
                 var path: String = ""
                 try {
                     path = App.context.imgPath + "/" + ImageUtils.getJpgName()
-                    val fileOutputStream = FileOutputStream(path)
-                    fileOutputStream.write(byteArray)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
-                    image.close()
+                    FileOutputStream(path).use { fileOutputStream ->
+                        fileOutputStream.write(byteArray)
+                        fileOutputStream.flush()
+                    }
 
                     if (camera.mCameraSensorOrientation == 270) {
                         //校正角度
