@@ -24,7 +24,6 @@ import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.params.Face;
 import android.net.Uri;
 import android.view.TextureView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.braderia.teacher.activty.EditActivity;
@@ -38,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -131,7 +129,7 @@ public class PhotographTest {
         Dialog making = ShadowDialog.getLatestDialog();
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != making);
         assertFalse(making.isShowing());
-        assertTrue(shows("抠图失败"));
+        assertTrue(TestSupport.shows("抠图失败"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
@@ -139,7 +137,7 @@ public class PhotographTest {
     @Test
     public void shootingWithNoFaceRefuses() {
         activity.findViewById(R.id.qib_photograph).performClick();
-        assertTrue(shows("未检测到人脸，请保持正脸看向镜头"));
+        assertTrue(TestSupport.shows("未检测到人脸，请保持正脸看向镜头"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -191,11 +189,5 @@ public class PhotographTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return file;
-    }
-
-    private static boolean shows(String tip) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, tip, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 }

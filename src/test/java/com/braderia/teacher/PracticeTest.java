@@ -153,11 +153,7 @@ public class PracticeTest {
         assertTrue(databases.createNewFile()); // a file where the folder should be: the copy cannot be written
         main.findViewById(R.id.menu1).performClick();
         SubjectTestActivity test = next(main, SubjectTestActivity.class);
-        TestSupport.waitUntil(() -> {
-            ArrayList<View> tip = new ArrayList<>();
-            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(tip, "数据加载失败", View.FIND_VIEWS_WITH_TEXT);
-            return !tip.isEmpty();
-        });
+        TestSupport.waitUntil(() -> TestSupport.shows("数据加载失败"));
         assertTrue(questions(test).isEmpty());
     }
 

@@ -7,15 +7,18 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Starts the stand-in servers on loopback and points the app's settings at them; waits on the main looper. */
+/** Starts the stand-in servers on loopback and points the app's settings at them; waits on the main looper; reads the latest dialog. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -41,5 +44,12 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Whether the latest dialog shows the text. */
+    public static boolean shows(String tip) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, tip, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }
