@@ -76,7 +76,7 @@ class EditActivity : AdActivity() {
 
     private fun initImage() {
         showLoadingC("加载图片中...")
-        Glide.with(this).asBitmap().load(mPath).into(EditActivityInitImageClosure(this))
+        Glide.with(this).asBitmap().load(mPath).into(EditImageTarget(this))
     }
 
     private fun initBg() {
@@ -133,7 +133,7 @@ class EditActivity : AdActivity() {
                 sb_beauty.progress = mWhitening
             }
         }
-        sb_beauty.setOnSeekBarChangeListener(EditActivityInitBeautyClosure3(this))
+        sb_beauty.setOnSeekBarChangeListener(EditBeautyListener(this))
         qib_beauty.setOnClickListener { showView(true, cl_beauty) }
         qib_beauty_close.setOnClickListener { showView(false, cl_beauty) }
         qib_beauty_sure.setOnClickListener { showView(false, cl_beauty) }
@@ -157,7 +157,7 @@ class EditActivity : AdActivity() {
             }
         }
         qib_change.setOnClickListener { showView(true, cl_change) }
-        qib_change_close.setOnClickListener(EditActivityInitChangeClosure4(this))
+        qib_change_close.setOnClickListener(EditChangeCloseListener(this))
         qib_change_sure.setOnClickListener {
             showView(false, cl_change)
             when {
@@ -194,7 +194,7 @@ class EditActivity : AdActivity() {
     }
 
     private fun initErase() {
-        qib_erase.setOnClickListener(EditActivityInitEraseClosure(this))
+        qib_erase.setOnClickListener(EditEraseListener(this))
     }
 
     fun showView(isShow: Boolean, view: View) {
@@ -208,7 +208,7 @@ class EditActivity : AdActivity() {
     private fun save() {
         MyPermissionsUtils.requestPermissionsTurn(
             this,
-            EditActivitySaveClosure(this),
+            EditSaveFormatListener(this),
             android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
         );
     }
@@ -236,7 +236,7 @@ class EditActivity : AdActivity() {
         )
         showLoadingC("保存中...")
 
-        thread(block = EditActivitySaveClosure2(this, isJpg, saveBitmap))
+        thread(block = EditSaveTask(this, isJpg, saveBitmap))
     }
 
     override fun onDestroy() {

@@ -115,7 +115,7 @@ class Camera2HelperFace(val mActivity: Activity, private val mTextureView: Textu
             (mTextureView as? AutoFitTextureView)?.setAspectRatio(preview.height, preview.width)
 
             val reader = ImageReader.newInstance(jpeg.width, jpeg.height, ImageFormat.JPEG, 1).apply {
-                setOnImageAvailableListener(Camera2HelperFaceOnImageAvailableListenerClosure(this@Camera2HelperFace), mCameraHandler)
+                setOnImageAvailableListener(PictureSaver(this@Camera2HelperFace), mCameraHandler)
             }
             mImageReader = reader
             mCameraManager.openCamera(id, object : CameraDevice.StateCallback() {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.braderia.teacher.util.ImageUtils
 import java.util.concurrent.atomic.AtomicReference
 
-class EditActivitySaveClosure2(
+class EditSaveTask(
     private val activity: EditActivity,
     private val isJpg: Boolean,
     private val saveBitmap: AtomicReference<Bitmap?>

@@ -12,7 +12,7 @@ import com.braderia.teacher.util.MediaUtils
 
 import java.io.FileOutputStream
 
-internal class Camera2HelperFaceOnImageAvailableListenerClosure(private val camera: Camera2HelperFace) : ImageReader.OnImageAvailableListener {
+internal class PictureSaver(private val camera: Camera2HelperFace) : ImageReader.OnImageAvailableListener {
     override fun onImageAvailable(reader: ImageReader?) {
         reader.also {
             val image = it!!.acquireNextImage()

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.braderia.teacher.R
 import com.braderia.teacher.view.zoom.SuperImageView
 
-class EditActivityInitEraseClosure(private val activity: EditActivity) : View.OnClickListener {
+class EditEraseListener(private val activity: EditActivity) : View.OnClickListener {
     // 这句用来监听打开EraserActivity返回时的操作（须在页面STARTED前注册，故在initErase创建时注册）
     private val launcher = activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()

@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing
 import kotlin.concurrent.thread
 
-class EditActivityInitBeautyClosure3(private val activity: EditActivity) : SeekBar.OnSeekBarChangeListener {
+class EditBeautyListener(private val activity: EditActivity) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
     }
 

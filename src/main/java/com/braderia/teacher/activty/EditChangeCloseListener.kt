@@ -6,7 +6,7 @@ import com.braderia.teacher.R
 import com.braderia.teacher.view.stickers.StickerView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
-class EditActivityInitChangeClosure4(private val activity: EditActivity) : View.OnClickListener {
+class EditChangeCloseListener(private val activity: EditActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         activity.showView(false, activity.findViewById<ConstraintLayout>(R.id.cl_change))
 

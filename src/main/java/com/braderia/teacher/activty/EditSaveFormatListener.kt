@@ -3,7 +3,7 @@ package com.braderia.teacher.activty
 import com.braderia.teacher.util.MyPermissionsUtils
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
-class EditActivitySaveClosure(private val activity: EditActivity) :
+class EditSaveFormatListener(private val activity: EditActivity) :
     MyPermissionsUtils.HavePermissionListener {
     override fun havePermission() {
         QMUIDialog.MenuDialogBuilder(activity)

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.braderia.teacher.R
 import com.braderia.teacher.view.zoom.SuperImageView
 
-class EditActivityInitImageClosure(private val activity: EditActivity) : CustomTarget<Bitmap>() {
+class EditImageTarget(private val activity: EditActivity) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.findViewById<SuperImageView>(R.id.image_view).setImageBitmap(resource)
         activity.findViewById<SuperImageView>(R.id.image_view).originalBitmap = resource
