@@ -21,7 +21,6 @@ import com.braderia.teacher.util.MyPermissionsUtils
 import com.braderia.teacher.view.stickers.StickerUtils
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.activity_edit.*
 import org.greenrobot.eventbus.Subscribe
@@ -220,19 +219,17 @@ class EditActivity : AdActivity() {
         if (!sticker_view.isNoneSticker) {
             sticker_view.isLocked = true
         }
-        val saveBitmap = AtomicReference<Bitmap?>(ImageUtils.getViewBitmap(fl_edit))
+        var saveBitmap = ImageUtils.getViewBitmap(fl_edit)
         val matrix = Matrix()
             .apply {
                 postScale(
-                    mIdPhotoModel.electronicWidth.toFloat() / saveBitmap.get()!!.width,
-                    mIdPhotoModel.electronicHeight.toFloat() / saveBitmap.get()!!.height
+                    mIdPhotoModel.electronicWidth.toFloat() / saveBitmap.width,
+                    mIdPhotoModel.electronicHeight.toFloat() / saveBitmap.height
                 )
             }
-        saveBitmap.set(
-            Bitmap.createBitmap(
-                saveBitmap.get()!!, 0, 0,
-                saveBitmap.get()!!.width, saveBitmap.get()!!.height, matrix, true
-            )
+        saveBitmap = Bitmap.createBitmap(
+            saveBitmap, 0, 0,
+            saveBitmap.width, saveBitmap.height, matrix, true
         )
         showLoadingC("保存中...")
 

@@ -2,10 +2,8 @@ package com.braderia.teacher.activty
 
 import android.graphics.Bitmap
 import android.widget.SeekBar
-import com.braderia.teacher.R
-import com.braderia.teacher.view.zoom.SuperImageView
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing
+import kotlinx.android.synthetic.main.activity_edit.*
 import kotlin.concurrent.thread
 
 class EditBeautyListener(private val activity: EditActivity) : SeekBar.OnSeekBarChangeListener {
@@ -17,23 +15,22 @@ class EditBeautyListener(private val activity: EditActivity) : SeekBar.OnSeekBar
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        if (activity.findViewById<QMUIAlphaImageButton>(R.id.qib_beauty_grinding).isSelected) {
-            activity.mGrinding = activity.findViewById<SeekBar>(R.id.sb_beauty).progress
+        if (activity.qib_beauty_grinding.isSelected) {
+            activity.mGrinding = activity.sb_beauty.progress
         } else {
-            activity.mWhitening = activity.findViewById<SeekBar>(R.id.sb_beauty).progress
+            activity.mWhitening = activity.sb_beauty.progress
         }
-        if (activity.findViewById<SuperImageView>(R.id.image_view).bitmap == null) {
+        if (activity.image_view.bitmap == null) {
             return
         }
         if (activity.mGrinding == 0 && activity.mWhitening == 0) {
-            activity.findViewById<SuperImageView>(R.id.image_view)
-                .setImageBitmap(activity.findViewById<SuperImageView>(R.id.image_view).originalBitmap)
+            activity.image_view.setImageBitmap(activity.image_view.originalBitmap)
         } else {
             activity.showLoadingC("")
             thread {
                 val bitmap =
                     Bitmap.createBitmap(
-                        activity.findViewById<SuperImageView>(R.id.image_view).originalBitmap.copy(
+                        activity.image_view.originalBitmap.copy(
                             Bitmap.Config.ARGB_8888,
                             true
                         )
@@ -45,7 +42,7 @@ class EditBeautyListener(private val activity: EditActivity) : SeekBar.OnSeekBar
                 )
                 activity.runOnUiThread {
                     activity.hideLoading()
-                    activity.findViewById<SuperImageView>(R.id.image_view).setImageBitmap(bitmap)
+                    activity.image_view.setImageBitmap(bitmap)
                 }
             }
         }

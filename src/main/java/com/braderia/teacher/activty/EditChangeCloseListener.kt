@@ -1,16 +1,14 @@
 package com.braderia.teacher.activty
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.braderia.teacher.R
-import com.braderia.teacher.view.stickers.StickerView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import kotlinx.android.synthetic.main.activity_edit.*
 
 class EditChangeCloseListener(private val activity: EditActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        activity.showView(false, activity.findViewById<ConstraintLayout>(R.id.cl_change))
+        activity.showView(false, activity.cl_change)
 
-        if (activity.findViewById<StickerView>(R.id.sticker_view).isNoneSticker) {
+        if (activity.sticker_view.isNoneSticker) {
             return
         }
 
@@ -20,7 +18,7 @@ class EditChangeCloseListener(private val activity: EditActivity) : View.OnClick
                 "取消"
             ) { dialog, _ ->
                 dialog.dismiss()
-                activity.findViewById<StickerView>(R.id.sticker_view).removeAllStickers()
+                activity.sticker_view.removeAllStickers()
             }
             .addAction(
                 "应用"

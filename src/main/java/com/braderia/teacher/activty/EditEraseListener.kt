@@ -5,8 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import com.braderia.teacher.R
-import com.braderia.teacher.view.zoom.SuperImageView
+import kotlinx.android.synthetic.main.activity_edit.*
 
 class EditEraseListener(private val activity: EditActivity) : View.OnClickListener {
     // 这句用来监听打开EraserActivity返回时的操作（须在页面STARTED前注册，故在initErase创建时注册）
@@ -14,16 +13,16 @@ class EditEraseListener(private val activity: EditActivity) : View.OnClickListen
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                activity.findViewById<SuperImageView>(R.id.image_view).setImageBitmap(
+                activity.image_view.setImageBitmap(
                     EditActivity.mEraseBitmap
                 )
-                activity.findViewById<SuperImageView>(R.id.image_view).originalBitmap =
+                activity.image_view.originalBitmap =
                     EditActivity.mEraseBitmap
             }
         }
 
     override fun onClick(v: View?) {
-        EditActivity.mEraseBitmap = activity.findViewById<SuperImageView>(R.id.image_view).bitmap
+        EditActivity.mEraseBitmap = activity.image_view.bitmap
         launcher.launch(
             Intent(
                 activity,

@@ -2,24 +2,19 @@ package com.braderia.teacher.activty
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.widget.FrameLayout
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.braderia.teacher.R
-import com.braderia.teacher.view.zoom.SuperImageView
+import kotlinx.android.synthetic.main.activity_edit.*
 
 class EditImageTarget(private val activity: EditActivity) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        activity.findViewById<SuperImageView>(R.id.image_view).setImageBitmap(resource)
-        activity.findViewById<SuperImageView>(R.id.image_view).originalBitmap = resource
-        activity.findViewById<FrameLayout>(R.id.fl_edit).post {
-            val fllp = activity.findViewById<FrameLayout>(R.id.fl_edit).layoutParams
+        activity.image_view.setImageBitmap(resource)
+        activity.image_view.originalBitmap = resource
+        activity.fl_edit.post {
+            val fllp = activity.fl_edit.layoutParams
 
-            if (activity.mIdPhotoModel.electronicWidth * activity.mScale > activity.findViewById<FrameLayout>(
-                    R.id.fl_edit
-                ).width || activity.mIdPhotoModel.electronicHeight * activity.mScale > activity.findViewById<FrameLayout>(
-                    R.id.fl_edit
-                ).height
+            if (activity.mIdPhotoModel.electronicWidth * activity.mScale > activity.fl_edit.width
+                || activity.mIdPhotoModel.electronicHeight * activity.mScale > activity.fl_edit.height
             ) {
                 fllp.width = activity.mIdPhotoModel.electronicWidth
                 fllp.height = activity.mIdPhotoModel.electronicHeight
@@ -28,7 +23,7 @@ class EditImageTarget(private val activity: EditActivity) : CustomTarget<Bitmap>
                 fllp.height = (activity.mIdPhotoModel.electronicHeight * activity.mScale).toInt()
             }
 
-            activity.findViewById<FrameLayout>(R.id.fl_edit).layoutParams = fllp
+            activity.fl_edit.layoutParams = fllp
             activity.hideLoading()
         }
     }

@@ -3,23 +3,21 @@ package com.braderia.teacher.activty
 import android.graphics.Bitmap
 import android.widget.Toast
 import com.braderia.teacher.util.ImageUtils
-import java.util.concurrent.atomic.AtomicReference
 
 class EditSaveTask(
     private val activity: EditActivity,
     private val isJpg: Boolean,
-    private val saveBitmap: AtomicReference<Bitmap?>
+    private val saveBitmap: Bitmap
 ) : () -> Unit {
     override fun invoke() {
         if (isJpg) {
-            ImageUtils.saveBitmapJPG(activity, saveBitmap.get())
+            ImageUtils.saveBitmapJPG(activity, saveBitmap)
         } else {
-            ImageUtils.saveBitmapPNG(activity, saveBitmap.get())
+            ImageUtils.saveBitmapPNG(activity, saveBitmap)
         }
         activity.runOnUiThread {
             activity.hideLoading()
-            val toast = Toast.makeText(activity, "保存成功~", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "保存成功~", Toast.LENGTH_SHORT).show()
             activity.finish()
         }
     }

@@ -46,13 +46,13 @@ internal class PictureSaver(private val camera: Camera2HelperFace) : ImageReader
                     }
 
                     camera.mActivity.runOnUiThread {
-                        (camera.mSavePictureListner ?: return@runOnUiThread).onSavePictureSuccess(path)
+                        camera.mSavePictureListner?.onSavePictureSuccess(path)
                     }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
                     camera.mActivity.runOnUiThread {
-                        (camera.mSavePictureListner ?: return@runOnUiThread).onSavePictureFail()
+                        camera.mSavePictureListner?.onSavePictureFail()
                     }
                 }
             }.start()
