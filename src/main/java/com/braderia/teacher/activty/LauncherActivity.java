@@ -27,6 +27,7 @@ import com.braderia.teacher.ad.TTAdManagerHolder;
 import com.braderia.teacher.ad.UIUtils;
 import com.braderia.teacher.base.BaseActivity;
 import com.braderia.teacher.entity.AdConfigModel;
+import com.braderia.teacher.entity.ApiConfig;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -120,7 +121,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void queryAdMethod() {
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", "com.braderia.teacher")
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
@@ -192,7 +193,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initAdConfig() {
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", AdConfig.getAdAppId())  //用得渠道
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))

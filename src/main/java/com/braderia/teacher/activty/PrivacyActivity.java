@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.braderia.teacher.R;
 import com.braderia.teacher.base.BaseActivity;
+import com.braderia.teacher.entity.ApiConfig;
 import com.braderia.teacher.entity.PolicyModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
@@ -82,7 +83,7 @@ public class PrivacyActivity extends BaseActivity {
 
     private void getPolicy() {
         showLoading("加载中...");
-        RxHttp.postForm("api/getPolicy")
+        RxHttp.postForm(ApiConfig.getPolicy)
                 .add("umengid","com.braderia.teacher")
                 .asClass(PolicyModel.class)
                 .to(RxLife.toMain(this))
@@ -90,7 +91,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onNext(PolicyModel model) {
                         hideLoading();
-                        if (model.code == 200){
+                        if (model.code == PolicyModel.SUCCESSCODE){
                             if (model.obj != null) {
                                 String privContent = model.obj.privContent;
                                 if (!TextUtils.isEmpty(privContent)) {

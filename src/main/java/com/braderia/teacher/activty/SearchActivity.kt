@@ -1,5 +1,6 @@
 package com.braderia.teacher.activty
 
+import android.Manifest
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -41,8 +42,8 @@ class SearchActivity : AdActivity() {
                             )
                         }
                     },
-                    "android.permission.CAMERA",
-                    "android.permission.MANAGE_EXTERNAL_STORAGE"
+                    Manifest.permission.CAMERA,
+                    Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 )
             }
 

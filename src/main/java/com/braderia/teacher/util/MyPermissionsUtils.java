@@ -36,7 +36,7 @@ public class MyPermissionsUtils {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
             if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(p)) {
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     p = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 } else if (granted(activity, p) || Environment.isExternalStorageManager()) {
                     continue;
