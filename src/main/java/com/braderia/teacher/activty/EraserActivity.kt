@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import com.braderia.teacher.R
 import com.braderia.teacher.ad.AdActivity
-import com.braderia.teacher.view.EraseImageView
 import com.qmuiteam.qmui.arch.SwipeBackLayout
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import kotlinx.android.synthetic.main.activity_eraser.*
 
 class EraserActivity : AdActivity() {
     override fun getContentViewId(): Int {
@@ -16,14 +15,14 @@ class EraserActivity : AdActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("橡皮檫")
-        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton()
+        topBar.setTitle("橡皮檫")
+        topBar.addLeftBackImageButton()
             .setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(R.id.topBar).addRightTextButton(
+        topBar.addRightTextButton(
             "确定",
             R.id.topbar_right_btn
         ).setOnClickListener {
-            EditActivity.mEraseBitmap = findViewById<EraseImageView>(R.id.eraser_image_view).eraserBitmap
+            EditActivity.mEraseBitmap = eraser_image_view.eraserBitmap
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -35,16 +34,15 @@ class EraserActivity : AdActivity() {
         }
 
 
-        val view = (findViewById<View>(android.R.id.content) as? ViewGroup?)?.getChildAt(0)
+        val view = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
         if (view is SwipeBackLayout) {
             //禁止侧滑
-            ((findViewById<View>(android.R.id.content) as? ViewGroup?)?.getChildAt(0) as SwipeBackLayout)
-                .setEnableSwipeBack(false)
+            view.setEnableSwipeBack(false)
         }
 
-        findViewById<EraseImageView>(R.id.eraser_image_view).eraserBitmap = EditActivity.mEraseBitmap
+        eraser_image_view.eraserBitmap = EditActivity.mEraseBitmap
 
-        findViewById<SeekBar>(R.id.sb_eraser).setOnSeekBarChangeListener(object :
+        sb_eraser.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             }
@@ -54,16 +52,11 @@ class EraserActivity : AdActivity() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                findViewById<EraseImageView>(R.id.eraser_image_view).setEraserWidth(5.toFloat() + findViewById<SeekBar>(
-                    R.id.sb_eraser
-                ).progress)
+                eraser_image_view.setEraserWidth(5f + sb_eraser.progress)
             }
 
         })
 
-        showSecondPageAd_TwoBanner(
-            findViewById(R.id.bannerView),
-            findViewById(R.id.bannerView2)
-        )
+        showSecondPageAd_TwoBanner(bannerView, bannerView2)
     }
 }

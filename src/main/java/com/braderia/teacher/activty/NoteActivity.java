@@ -2,7 +2,6 @@ package com.braderia.teacher.activty;
 
 import android.Manifest;
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -85,7 +84,7 @@ public class NoteActivity extends AdActivity {
 
 
         });
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.container));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.container));
 
     }
 

@@ -45,14 +45,13 @@ public class SimplePlayer extends AdActivity {
         topBar.addLeftImageButton(com.braderia.teacher.R.mipmap.back_white_icon,com.braderia.teacher.R.id.topbar_right_btn).setOnClickListener(v -> finish());
 
         videoPlayer.setPlayerType(222); // IjkPlayer or MediaPlayer
-        String videoUrl = playpath;
-        videoPlayer.setUp(videoUrl, null);
+        videoPlayer.setUp(playpath, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
         videoPlayer.start();
 
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(com.braderia.teacher.R.id.container));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(com.braderia.teacher.R.id.container));
     }
 
     @Override

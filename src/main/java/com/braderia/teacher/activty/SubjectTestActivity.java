@@ -3,7 +3,6 @@ package com.braderia.teacher.activty;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +114,7 @@ public class SubjectTestActivity extends AdActivity implements PagerGridLayoutMa
         if (data == null) {
             loadData(mType);
         }
-        showSecondPageAd_TwoBanner(bannerView,(ViewGroup) findViewById(R.id.container));
+        showSecondPageAd_TwoBanner(bannerView,findViewById(R.id.container));
     }
 
     private void loadData(int tpye) {

@@ -70,7 +70,7 @@ public class SubmitActivity extends AdActivity {
             }
         });
         adapter.setCurIndex(curIndex);
-        showSecondPageAd_TwoBanner(bannerView,(ViewGroup) findViewById(R.id.container));
+        showSecondPageAd_TwoBanner(bannerView,findViewById(R.id.container));
     }
 
     @OnClick({com.braderia.teacher.R.id.submit})

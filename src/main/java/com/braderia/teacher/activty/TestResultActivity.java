@@ -76,7 +76,7 @@ public class TestResultActivity extends AdActivity {
         float percent = (float) (curCount * 1.0 / data.size());
         circleprogress.setProgress(percent);
 
-        showSecondPageAd_TwoBanner(bannerView,(ViewGroup) findViewById(R.id.container));
+        showSecondPageAd_TwoBanner(bannerView,findViewById(R.id.container));
     }
 
     @OnClick({com.braderia.teacher.R.id.retryBtn, com.braderia.teacher.R.id.continueBtn})
