@@ -10,7 +10,7 @@ import com.braderia.teacher.adapter.MoreAdapter
 import com.braderia.teacher.base.BaseFragment
 import com.braderia.teacher.util.MyPermissionsUtils
 import com.braderia.teacher.util.ThisUtils
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 /**
  * 功能:证件照类型首页-更多证件照
@@ -45,10 +45,8 @@ class MoreFragment : BaseFragment() {
                 object :
                     MyPermissionsUtils.HavePermissionListener {
                     override fun havePermission() {
-                        AnkoInternals.internalStartActivity(
-                            requireActivity(),
-                            PhotographActivity::class.java,
-                            arrayOf("IdPhotoModel" to adapter.getItem(position))
+                        requireActivity().startActivity<PhotographActivity>(
+                            "IdPhotoModel" to adapter.getItem(position)
                         )
                     }
                 },
