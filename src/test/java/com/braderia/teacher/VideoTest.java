@@ -79,7 +79,7 @@ public class VideoTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SimplePlayer.class.getName(), intent.getComponent().getClassName());
 
-        String url = VideoModel.getVideo().get(position).rawId;
+        String url = VideoModel.getVideo().get(position).url;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.parse(url), null), new ShadowMediaPlayer.MediaInfo(60000, 0));
         player = Robolectric.buildActivity(SimplePlayer.class, intent).setup();
         TestSupport.idle();

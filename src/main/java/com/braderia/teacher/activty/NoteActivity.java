@@ -63,9 +63,9 @@ public class NoteActivity extends AdActivity {
         });
         initDate();
         //单张图片的注册
-        mLauncher = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker() && resutl.getRequestCode() == 0) {
-                List<MediaModel> mediaModels = resutl.getResultData();
+        mLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker() && result.getRequestCode() == 0) {
+                List<MediaModel> mediaModels = result.getResultData();
                 path = mediaModels.get(0).getPath();
                 //显示封面图片
                 Glide.with(activity).load(path).into(img);

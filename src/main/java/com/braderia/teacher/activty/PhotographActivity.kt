@@ -44,9 +44,9 @@ class PhotographActivity : AdActivity(), Camera2HelperFace.FaceDetectListener,
         mCamera2HelperFace.setSavePictureListner(this)
 
         pickerMedia = registerForActivityResult(PickerMediaContract(), object : ActivityResultCallback<PickerMediaResutl> {
-            override fun onActivityResult(resutl: PickerMediaResutl) {
-                if (resutl.isPicker) {
-                    next(resutl.resultData[0].path)
+            override fun onActivityResult(result: PickerMediaResutl) {
+                if (result.isPicker) {
+                    next(result.resultData[0].path)
                 }
             }
         })

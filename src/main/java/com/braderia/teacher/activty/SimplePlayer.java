@@ -24,7 +24,7 @@ public class SimplePlayer extends AdActivity {
     public static void playVideo(Context context,String title, String playpath) {
         Intent intent = new Intent(context, SimplePlayer.class);
         intent.putExtra("title",title);
-        intent.putExtra("rawId",playpath);
+        intent.putExtra("url",playpath);
         context.startActivity(intent);
     }
     @BindView(R.id.bannerView)
@@ -40,7 +40,7 @@ public class SimplePlayer extends AdActivity {
 
     private void initVideoPlayer() {
         String title = getIntent().getStringExtra("title");
-        String playpath = getIntent().getStringExtra("rawId");
+        String playpath = getIntent().getStringExtra("url");
         topBar.setTitle(title);
         topBar.addLeftImageButton(com.braderia.teacher.R.mipmap.back_white_icon,com.braderia.teacher.R.id.topbar_right_btn).setOnClickListener(v -> finish());
 

@@ -117,12 +117,12 @@ public class SubjectTestActivity extends AdActivity implements PagerGridLayoutMa
         showSecondPageAd_TwoBanner(bannerView,findViewById(R.id.container));
     }
 
-    private void loadData(int tpye) {
+    private void loadData(int type) {
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
 
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Throwable {
-                switch (tpye) {
+                switch (type) {
                     case 1:
                         data = SubjectDataManager.getInstance().loadSubjects(0, 50);
                         break;

@@ -6,11 +6,11 @@ import java.util.List;
 public class VideoModel {
     public String img;
     public String name;
-    public String rawId;
-    public VideoModel(String img,String name,String rawId){
+    public String url;
+    public VideoModel(String img,String name,String url){
         this.img = img;
         this.name = name;
-        this.rawId = rawId;
+        this.url = url;
     }
     public static List<VideoModel> getVideo(){
         List<VideoModel> list = new ArrayList<>();

@@ -32,7 +32,7 @@ public class Main4Fragment extends AdFragment {
 
     @Override
     protected void init() {
-        intiList();
+        initList();
     }
 
     @OnClick({R.id.zhishi, R.id.ziliao, R.id.note})
@@ -41,7 +41,7 @@ public class Main4Fragment extends AdFragment {
         showVideoAd();
     }
 
-    private void intiList() {
+    private void initList() {
         List<HomeModel> models = SQLdm.queryTab4List("考点资讯");
         mAdapter = new Main4Adapter(ThisUtils.getList(models));
         list1.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false));

@@ -53,7 +53,7 @@ public class Tab2Fragment extends AdFragment {
             @Override
             public void run() {
                 if (mItem != null) {
-                    SimplePlayer.playVideo(getContext(), mItem.name, mItem.rawId);
+                    SimplePlayer.playVideo(getContext(), mItem.name, mItem.url);
                 } else if (mView != null) {
                     Intent it = new Intent(getContext(), NoteActivity.class);
                     it.putExtra("pos", 0);
