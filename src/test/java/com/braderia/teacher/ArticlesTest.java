@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: home articles, exam info (Main4Fragment) and the 考点 lists (MoreActivity2) open ArticleDetailActivity2. */
+/** Home articles, exam info (Main4Fragment) and the 考点 lists (MoreActivity2) open ArticleDetailActivity2. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 10: the ID-photo spec lists (Tab3Fragment, MoreActivity) and SearchActivity. */
+/** The ID-photo spec lists (Tab3Fragment, MoreActivity) and SearchActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IdPhotoSpecsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** Issue 4: LauncherActivity's ad config from the stand-in server, AdConfig, and showVideoAd's callbacks. */
+/** LauncherActivity's ad config from the stand-in server, AdConfig, and showVideoAd's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherAdsTest {
     private static final String IDS = "\"appName\":\"5001001\",\"huawei\":\"887001001\",\"vivo\":\"945001001\","

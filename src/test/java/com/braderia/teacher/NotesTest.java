@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: adding, editing and deleting notes; the 笔记 tab (Tab4Fragment) and NoteShowActivity list them. */
+/** Adding, editing and deleting notes; the 笔记 tab (Tab4Fragment) and NoteShowActivity list them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 11: PhotographActivity's album pick through BodySeg and the stand-in body_seg, and its refusals. */
+/** PhotographActivity's album pick through BodySeg and the stand-in body_seg, and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotographTest {

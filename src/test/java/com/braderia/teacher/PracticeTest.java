@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: practice sets from subject.db, wrong-question book, answer sheet and report. */
+/** Practice sets from subject.db, wrong-question book, answer sheet and report. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     private final List<ActivityController<?>> started = new ArrayList<>();

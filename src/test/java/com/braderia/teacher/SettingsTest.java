@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** Issue 9: the 我的 tab (SettingFragment in MainActivity): feedback, agreement, privacy policy, ad switch, about. */
+/** The 我的 tab (SettingFragment in MainActivity): feedback, agreement, privacy policy, ad switch, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static HttpServer server;

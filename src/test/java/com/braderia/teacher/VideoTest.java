@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 8: the 视频 tab's cover flow and SimplePlayer. */
+/** The 视频 tab's cover flow and SimplePlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private ActivityController<SimplePlayer> player;
