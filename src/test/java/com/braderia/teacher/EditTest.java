@@ -167,7 +167,7 @@ public class EditTest {
             Bitmap.createBitmap(pixels, 120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         controller = Robolectric.buildActivity(EditActivity.class, new Intent(App.getContext(), EditActivity.class).putExtra("type", type)
-                .putExtra("path", file.getPath()).putExtra("IdPhotoModel", ThisUtils.getIdPhotoModes(0).get(0))).setup();
+                .putExtra("path", file.getPath()).putExtra("IdPhotoModel", ThisUtils.getIdPhotoModels(0).get(0))).setup();
         activity = controller.get();
         image = activity.findViewById(R.id.image_view);
         View frame = activity.findViewById(R.id.fl_edit); // 1.5 x 295x413

@@ -97,7 +97,7 @@ public class IdPhotoSpecsTest {
 
         // the screen is recreated (rotation): the framework brings its spec pages back
         more = Robolectric.buildActivity(MoreActivity.class).setup().recreate().get();
-        assertEquals(ThisUtils.getIdPhotoModes(1).get(0).getTitle(), rows(more.findViewById(R.id.qvp_more), R.id.recycler_more, R.id.tv_item1).get(0));
+        assertEquals(ThisUtils.getIdPhotoModels(1).get(0).getTitle(), rows(more.findViewById(R.id.qvp_more), R.id.recycler_more, R.id.tv_item1).get(0));
     }
 
     @Test

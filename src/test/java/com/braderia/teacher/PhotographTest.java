@@ -76,7 +76,7 @@ public class PhotographTest {
         AdConfig.adDisable = true;
         System.setProperty("teacher.bodySegUrl", bodySegUrl);
         Intent intent = new Intent(App.getContext(), PhotographActivity.class)
-                .putExtra("IdPhotoModel", ThisUtils.getIdPhotoModes(0).get(0)).putExtra("type", 2);
+                .putExtra("IdPhotoModel", ThisUtils.getIdPhotoModels(0).get(0)).putExtra("type", 2);
         activity = Robolectric.buildActivity(PhotographActivity.class, intent).setup().get();
         assertEquals("当前规格：一寸", ((TextView) activity.findViewById(R.id.tv_model)).getText().toString());
     }

@@ -11,19 +11,19 @@ class EditImageTarget(private val activity: EditActivity) : CustomTarget<Bitmap>
         activity.image_view.setImageBitmap(resource)
         activity.image_view.originalBitmap = resource
         activity.fl_edit.post {
-            val fllp = activity.fl_edit.layoutParams
+            val params = activity.fl_edit.layoutParams
 
             if (activity.mIdPhotoModel.electronicWidth * activity.mScale > activity.fl_edit.width
                 || activity.mIdPhotoModel.electronicHeight * activity.mScale > activity.fl_edit.height
             ) {
-                fllp.width = activity.mIdPhotoModel.electronicWidth
-                fllp.height = activity.mIdPhotoModel.electronicHeight
+                params.width = activity.mIdPhotoModel.electronicWidth
+                params.height = activity.mIdPhotoModel.electronicHeight
             } else {
-                fllp.width = (activity.mIdPhotoModel.electronicWidth * activity.mScale).toInt()
-                fllp.height = (activity.mIdPhotoModel.electronicHeight * activity.mScale).toInt()
+                params.width = (activity.mIdPhotoModel.electronicWidth * activity.mScale).toInt()
+                params.height = (activity.mIdPhotoModel.electronicHeight * activity.mScale).toInt()
             }
 
-            activity.fl_edit.layoutParams = fllp
+            activity.fl_edit.layoutParams = params
             activity.hideLoading()
         }
     }

@@ -93,7 +93,7 @@ public class NoteActivity extends AdActivity {
         mPos = getIntent().getIntExtra("pos",0);
         //增加
         if (mPos == 0) {
-            String date = ThisUtils.changePerfiYMDtoEn(new Date());
+            String date = ThisUtils.formatEnglishDate(new Date());
             time.setText(date);
 
         }else {

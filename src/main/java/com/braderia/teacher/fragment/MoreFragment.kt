@@ -38,7 +38,7 @@ class MoreFragment : BaseFragment() {
 
     override fun initKotlinWidget() {
         val type = arguments?.getInt(paramsType) ?: 0
-        val adapter = MoreAdapter(ThisUtils.getIdPhotoModes(type))
+        val adapter = MoreAdapter(ThisUtils.getIdPhotoModels(type))
         adapter.setOnItemClickListener { _, _, position ->
             MyPermissionsUtils.requestPermissionsTurn(
                 this@MoreFragment,

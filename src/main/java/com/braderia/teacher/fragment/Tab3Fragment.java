@@ -53,7 +53,7 @@ public class Tab3Fragment extends AdFragment {
     }
 
     private void initList() {
-        mAdapter = new Tab3Adapter(ThisUtils.getIdPhotoModes(1));
+        mAdapter = new Tab3Adapter(ThisUtils.getIdPhotoModels(1));
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         list.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 16), QMUIDisplayHelper.dp2px(getContext(), 13)));
         list.setAdapter(mAdapter);
@@ -84,7 +84,7 @@ public class Tab3Fragment extends AdFragment {
                     switch (mViewId) {
                         case R.id.make:
                             Intent intent = new Intent(getContext(), MoreActivity.class);
-                            intent.putExtra("IdPhotoModel", ThisUtils.getIdPhotoModes(0).get(3));
+                            intent.putExtra("IdPhotoModel", ThisUtils.getIdPhotoModels(0).get(3));
                             startActivity(intent);
                             break;
                         case R.id.add:
@@ -106,13 +106,13 @@ public class Tab3Fragment extends AdFragment {
                 currentTab.setSelected(false);
                 tab1.setSelected(true);
                 currentTab = tab1;
-                mAdapter.setNewInstance(ThisUtils.getIdPhotoModes(1));
+                mAdapter.setNewInstance(ThisUtils.getIdPhotoModels(1));
                 break;
             case R.id.tab2:
                 currentTab.setSelected(false);
                 tab2.setSelected(true);
                 currentTab = tab2;
-                mAdapter.setNewInstance(ThisUtils.getIdPhotoModes(3));
+                mAdapter.setNewInstance(ThisUtils.getIdPhotoModels(3));
                 break;
             case R.id.make:
                 mViewId = R.id.make;

@@ -55,12 +55,12 @@ public class ThisUtils {
         return new ArrayList<>(list.subList(0, Math.min(6, list.size())));
     }
 
-    public static String changePerfiYMDtoEn(Date date) {
+    public static String formatEnglishDate(Date date) {
         return new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH).format(date);
     }
 
     // type 为 0 时返回全部规格
-    public static List<IdPhotoModel> getIdPhotoModes(int type) {
+    public static List<IdPhotoModel> getIdPhotoModels(int type) {
         List<IdPhotoModel> list = new ArrayList<>();
         for (int i = 0; i < ID_PHOTOS.length; i++) {
             String[] row = ID_PHOTOS[i];
@@ -80,7 +80,7 @@ public class ThisUtils {
 
     public static List<IdPhotoModel> searchIdPhotoModels(String key) {
         List<IdPhotoModel> list = new ArrayList<>();
-        for (IdPhotoModel model : getIdPhotoModes(0)) {
+        for (IdPhotoModel model : getIdPhotoModels(0)) {
             if (model.getTitle().contains(key)) list.add(model);
         }
         return list;
