@@ -3,6 +3,7 @@ package com.braderia.teacher.activty;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +94,9 @@ public class SubjectTestActivity extends AdActivity implements PagerGridLayoutMa
                 finish();
             }
         });
-        topBar.addRightImageButton(com.braderia.teacher.R.mipmap.subject_index_icon, com.braderia.teacher.R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        Button indexButton = topBar.addRightTextButton("答题卡", com.braderia.teacher.R.id.topbar_right_btn);
+        indexButton.setCompoundDrawablesWithIntrinsicBounds(com.braderia.teacher.R.mipmap.subject_index_icon, 0, 0, 0);
+        indexButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SubmitActivity.showIndex(SubjectTestActivity.this, data, curIndex);
